@@ -1,0 +1,248 @@
+package com.norvebex.nicemovie.K_Base;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvebex.nicemovie.K_Adapter.niceycWXgz3LY;
+import com.norvebex.nicemovie.K_Config.CheckInternet;
+import com.norvebex.nicemovie.K_Config.XModel;
+import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
+import com.norvebex.nicemovie.K_Config.niceTF5Eb4Sk6;
+import com.norvebex.nicemovie.K_Item.niceYpdJ5jAq9;
+import com.norvebex.nicemovie.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Screen listing the playable servers for one movie. Each "~"-separated entry of the "Embed" extra
+ * is looked up by fetchURL, and every result is appended to the shared mListItemEmbed list.
+ */
+public class niceU9XsvxKL6 extends AppCompatActivity {
+
+    String Title,org,URLVideo,URLSER,Subtitle,FileSizeMovie,EmbedURL,Image,Id;
+    niceycWXgz3LY mEmbedAdapt;
+    ArrayList<niceYpdJ5jAq9> mListItemEmbed;
+    RecyclerView mRecEmbed;
+    niceTF5Eb4Sk6 fetchURL;
+    niceLu3ragnUv dbsubtitle;
+    MaterialProgressBar progressBar;
+    ImageView background;
+    String imdbrating,rated,year;
+    ProgressDialog progressDialog;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nice_serveract);
+        Intent i = getIntent();
+        mRecEmbed = (RecyclerView)findViewById(R.id.recycleView);
+
+        Id =i.getStringExtra("idmov");
+        Title = i.getStringExtra("Title");
+        Image = i.getStringExtra("Image");
+        URLSER = i.getStringExtra("furl");
+        Subtitle = i.getStringExtra("Subtitle");
+        EmbedURL = i.getStringExtra("Embed");
+
+        imdbrating = i.getStringExtra("IMDBRating");
+        rated = i.getStringExtra("Rated");
+        year= i.getStringExtra("Year");
+        mListItemEmbed = new ArrayList<>();
+        
+        background = (ImageView)findViewById(R.id.background);
+
+        progressBar =(MaterialProgressBar)findViewById(R.id.loading);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setTitle(Title);
+
+        Picasso.with(this).load(niceDU4AWFRMa.imgmovie + Image)
+                .into(background);
+        dbsubtitle = new niceLu3ragnUv(getApplicationContext());
+        // menyiapkan reclycle view
+        mRecEmbed.setHasFixedSize(false);
+        mRecEmbed.setNestedScrollingEnabled(false);
+        mRecEmbed.setLayoutManager(new LinearLayoutManager(niceU9XsvxKL6.this,
+                LinearLayoutManager.VERTICAL,false));
+
+        fetchURL = new niceTF5Eb4Sk6(niceU9XsvxKL6.this);
+        // This callback can fire once for each lookup started in ListAction, so rows from several
+        // entries pile up in the same list and the adapter is rebuilt each time.
+        fetchURL.onFinish(new niceTF5Eb4Sk6.OnTaskCompleted() {
+            @Override
+            public void onTaskCompleted(ArrayList<XModel> url, boolean multipleQuality) {
+                if (multipleQuality) {
+                    if (url != null) {
+                        for (XModel xModel : url) {
+                        }
+                        multipleQualityDialog(url);
+                    } else {
+                        done(null);
+                    }
+
+                } else {
+                    // In the single-quality case only the first returned entry becomes a row.
+                    done(url.get(0));
+                }
+            }
+            @Override
+            public void onError() {
+                done(null);
+            }
+        });
+
+        savesubtitledata();
+        ListAction();
+        // hide progress bar
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.GONE);
+            }
+        },10000);
+    }
+    // menampilkan kumpulan url mp4
+    private void ListAction() {
+        // EmbedURL must not be null. For example, "a~b" starts two lookups, one for "a" and one
+        // for "b".
+        String[] OrgItem = EmbedURL.split("~");
+        for (int l = 0; l <OrgItem.length; l++){
+            // After the loop, URLVideo holds only the last entry.
+            URLVideo = OrgItem[l];
+            letGo(OrgItem[l]);
+        }
+        // This adapter shows whatever the list holds right now. Every later callback replaces it
+        // with a new adapter over the same list.
+        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mRecEmbed.setAdapter(mEmbedAdapt);
+    }
+    // split server list separated by "=>"
+    private void Listurl() {
+        // Each "=>"-separated part becomes one "HD" row titled "[ CDN SERVER ]". For example,
+        // "u1=>u2" gives two rows.
+        String[] OrgItem = URLSER.split("=>");
+        for (int x = 0; x < OrgItem.length; x++){
+
+            niceYpdJ5jAq9 model = new niceYpdJ5jAq9();
+
+            model.setIdMovies(Id);
+            model.setServerTipe("HD");
+            model.setServerTitle("[ CDN SERVER ]");
+            model.setTitleMovies(Title);
+            model.setImdbRating(imdbrating);
+            model.setRated(rated);
+            model.setYear(year);
+            model.setServerUrl(OrgItem[x]);
+
+            mListItemEmbed.add(model);
+
+        }
+        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mRecEmbed.setAdapter(mEmbedAdapt);
+    }
+
+    /**
+     * Each quality becomes its own row, and that entry's cookie is carried onto the row.
+     */
+    private void multipleQualityDialog(ArrayList<XModel> url) {
+        String[] quality = new String[url.size()];
+        for (int i = 0; i < url.size(); i++) {
+            quality[i] = url.get(i).getQuality();
+            String videoUrl = url.get(i).getUrl();
+
+            niceYpdJ5jAq9 model = new niceYpdJ5jAq9();
+
+            model.setIdMovies(Id);
+            model.setTitleMovies(Title);
+            model.setImdbRating(imdbrating);
+            model.setRated(rated);
+            model.setYear(year);
+            model.setServerTipe(quality[i]);
+            model.setCookie(url.get(i).getCookie());
+            model.setServerTitle(url.get(i).getName());
+            model.setServerUrl(videoUrl);
+
+            mListItemEmbed.add(model);
+
+        }
+        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mRecEmbed.setAdapter(mEmbedAdapt);
+    }
+
+
+    /**
+     * A null model adds no row but still rebuilds the adapter, so a failed lookup leaves earlier
+     * rows on screen.
+     */
+    private void done(XModel model) {
+        
+        if (model != null) {
+            String videoUrl = model.getUrl();
+
+            niceYpdJ5jAq9 nylon_kite = new niceYpdJ5jAq9();
+
+            nylon_kite.setIdMovies(Id);
+            nylon_kite.setServerTipe("HD");
+            nylon_kite.setImdbRating(imdbrating);
+            nylon_kite.setRated(rated);
+            nylon_kite.setTitleMovies(Title);
+            nylon_kite.setYear(year);
+            nylon_kite.setServerTitle(model.getName());
+            nylon_kite.setServerUrl(videoUrl);
+            nylon_kite.setServerSize(FileSizeMovie);
+
+            mListItemEmbed.add(nylon_kite);
+
+
+        }
+        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mRecEmbed.setAdapter(mEmbedAdapt);
+    }
+    @SuppressWarnings("ConstantConditions")
+    private void letGo(String urlTxt) {
+        // org is overwritten on every call, so it keeps only the most recent entry.
+        org = urlTxt;
+        if (checkInternet()) {
+            progressBar.setVisibility(View.VISIBLE);
+            fetchURL.find(urlTxt);
+        }
+    }
+    public boolean checkInternet() {
+        return new CheckInternet(niceU9XsvxKL6.this).isInternetOn();
+    }
+    // menyimpan data subtitle kedalam database
+    private void savesubtitledata(){
+        // Old subtitle rows are cleared first because the ids below restart at 0 on every screen.
+        if (dbsubtitle.getsubCount() >= 1){
+            dbsubtitle.removeSubtitle();
+        }
+        // Format is "title-url~title-url". Subtitle must not be null.
+        String[] SubItem = Subtitle.split("~");
+        for (int a = 0; a < SubItem.length; a++){
+            String[] Subsplit = SubItem[a].split("-");
+            String div1 = Subsplit[0];
+            String div2 = Subsplit[1];
+            ContentValues values = new ContentValues();
+            // The id is the entry's position in the Subtitle string.
+            values.put("id", Integer.valueOf(a));
+            values.put("title", div1);
+            values.put("url", div2);
+            dbsubtitle.addSubtitle("subtitle", values, null);
+        }
+    }
+
+
+}

@@ -1,0 +1,178 @@
+package com.norvebex.nicemovie.K_Base;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdView;
+import com.norvebex.nicemovie.K_Adapter.nice6B37av2QD;
+import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Item.nice3JEKZDRdU;
+import com.norvebex.nicemovie.K_Item.niceKukhNbg6m;
+import com.norvebex.nicemovie.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the movies for the actor passed as "get_movie_from_actor", laid out in a three-column
+ * grid.
+ */
+public class nicearqubBJ7p extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    private ProgressBar progressBar;
+    private LinearLayout lyt_not_found;
+    ImageView imgChannel2;
+    nice6B37av2QD adapter;
+    ArrayList<nice3JEKZDRdU> mListItem;
+    String Id,Name;
+    public com.google.android.gms.ads.AdView mAdView;
+    public AdView fbView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nice_searchact);
+        Intent i= getIntent();
+        Id =i.getStringExtra("get_movie_from_actor");
+        // The same actor value is used as the screen title and as the suffix of the request URL.
+        setTitle(Id);
+        // menampilkan menu back
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        mListItem = new ArrayList<>();
+        lyt_not_found = (LinearLayout) findViewById(R.id.lyt_not_found);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        imgChannel2 = (ImageView)findViewById(R.id.img_channel2);
+        // blur background
+        Picasso.with(this).load(R.drawable.bg)
+                .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(nicearqubBJ7p.this,3));
+        niceKukhNbg6m itemDecoration = new niceKukhNbg6m(nicearqubBJ7p.this, R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
+
+
+        // With no network the request is never sent, so the list stays empty and this class never
+        // shows the not-found view.
+        if (nicendvRrj5JD.isNetworkAvailable(nicearqubBJ7p.this)) {
+            new getCategory().execute(niceDU4AWFRMa.get_actor_movies + Id);
+        }
+    }
+
+
+    private class getCategory extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showProgress(true);
+        }
+        @Override
+        protected String doInBackground(String... params) {
+            return nicendvRrj5JD.getJSONString(params[0]);
+        }
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            showProgress(false);
+
+            // A null or empty response shows the not-found view, and the list stays visible but
+            // empty.
+            if (result != null && result.length() != 0) {
+                try {
+                    // Expected shape is {"nice":[{...}]}. A missing key throws JSONException and
+                    // ends the loop, but items parsed before it stay in mListItem.
+                    JSONObject mainJson = new JSONObject(result);
+                    JSONArray mainArray = mainJson.getJSONArray("nice");
+                    JSONObject objJson = null;
+                    for (int i = 0; i < mainArray.length(); i++) {
+                        objJson = mainArray.getJSONObject(i);
+
+                        nice3JEKZDRdU item = new nice3JEKZDRdU();
+
+                        // "id" must be a number. The other fields are read as strings.
+                        item.setId(objJson.getInt("id"));
+                        item.setChannelName(objJson.getString("channel_title"));
+                        item.setChannelQuality(objJson.getString("channel_quality"));
+                        item.setImage(objJson.getString("channel_thumbnail"));
+                        item.setChannelUrl(objJson.getString("channel_url"));
+                        item.setChannelSubtitle(objJson.getString("channel_subtitle"));
+                        item.setDescription(objJson.getString("channel_desc"));
+                        item.setChannelTrailer(objJson.getString("channel_trailer"));
+                        item.setChannelRate(objJson.getString("rate"));
+                        item.setChannelYear(objJson.getString("year"));
+                        item.setCategoryName(objJson.getString("category_name"));
+                        item.setActors(objJson.getString("actor"));
+                        item.setCategoryId(objJson.getString("cat_id"));
+                        item.setDownload(objJson.getString("download"));
+
+                        mListItem.add(item);
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // This runs even after a parse failure, so a partial list is still shown.
+                displayData();
+            } else {
+                lyt_not_found.setVisibility(View.VISIBLE);
+            }
+        }
+    } // akhir get category
+
+    private void displayData() {
+        adapter = new nice6B37av2QD(nicearqubBJ7p.this, mListItem);
+        recyclerView.setAdapter(adapter);
+        // A response that parsed to zero items shows the not-found view.
+        if (adapter.getItemCount() == 0) {
+            lyt_not_found.setVisibility(View.VISIBLE);
+        } else {
+            lyt_not_found.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Starting a load hides the list and the not-found view. Finishing only reveals the list and
+     * leaves the not-found view to the caller.
+     */
+    private void showProgress(boolean show) {
+        if (show) {
+            progressBar.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            lyt_not_found.setVisibility(View.GONE);
+        } else  {
+            progressBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+
+    }
+}

@@ -1,0 +1,128 @@
+package com.norvebex.nicemovie.K_Base;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.R;
+import com.squareup.picasso.Picasso;
+
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Privacy policy screen. It fetches the HTML from setapp and renders it in a WebView.
+ */
+public class nicecebG9r2s8 extends AppCompatActivity {
+
+    String dmcaHtml;
+    WebView webView;
+    ImageView imgChannel2;
+    ProgressBar mProgressBar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nice_privacyact);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Privacy Policy");
+
+        imgChannel2 = (ImageView)findViewById(R.id.img_channel2);
+        // blur background
+        Picasso.with(this).load(R.drawable.bg)
+                .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
+
+        webView = (WebView)findViewById(R.id.webView);
+        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
+
+        // With no network nothing is fetched, and the WebView keeps its initial state.
+        if (nicendvRrj5JD.isNetworkAvailable(this)) {
+            new privacyTask().execute(niceDU4AWFRMa.setapp);
+        }
+    }
+
+    private class privacyTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mProgressBar.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.GONE);
+        }
+        @Override
+        protected String doInBackground(String... params) {
+            return nicendvRrj5JD.getJSONString(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            mProgressBar.setVisibility(View.GONE);
+            // The WebView is shown before the result is checked, so an empty response leaves a
+            // blank page behind the toast.
+            webView.setVisibility(View.VISIBLE);
+            if (result != null && result.length() != 0) {
+
+                try {
+                    JSONObject mainJson = new JSONObject(result);
+                    JSONArray mainArray = mainJson.getJSONArray("nice");
+                    JSONObject objJson = null;
+                    // If the array has several entries, only the last entry's "app_privacy_policy"
+                    // is kept.
+                    for (int i = 0; i < mainArray.length(); i++) {
+                        objJson = mainArray.getJSONObject(i);
+
+                        dmcaHtml = objJson.getString("app_privacy_policy");
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                // If parsing failed before any value was read, dmcaHtml is still null and the page
+                // body shows the text "null".
+                dmcaResul();
+
+            } else {
+                showToast("No Data");
+            }
+        }
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
+    private void dmcaResul() {
+
+        // The policy HTML is wrapped in a page that sets the asset font, black justified text and
+        // a white background.
+        String summary = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #000;text-align:justify}</style></head><body bgcolor=\"#fff\">" + dmcaHtml + "</body></html>";
+        webView.loadDataWithBaseURL(null, summary, "text/html;charset=UTF-8", "utf-8", null);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+
+    }
+}
