@@ -12,7 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvebex.nicemovie.K_Base.MovieListActivity;
-import com.norvebex.nicemovie.K_Item.CategoryItem;
+import com.norvebex.nicemovie.K_Config.AppConfig;
+import com.norvebex.nicemovie.K_Item.Category;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
 
@@ -23,13 +24,13 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRowHolder> {
 
-    private ArrayList<CategoryItem> dataList;
+    private ArrayList<Category> dataList;
     private Context mContext;
 
     /**
      * The context starts activities without a new-task flag, so it is expected to be an Activity.
      */
-    public CategoryAdapter(Context context, ArrayList<CategoryItem> dataList) {
+    public CategoryAdapter(Context context, ArrayList<Category> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
@@ -45,10 +46,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
     @Override
     public void onBindViewHolder(final ItemRowHolder holder, int position) {
 
-        final CategoryItem singleItem = dataList.get(position);
+        final Category singleItem = dataList.get(position);
 
         // The image name is appended to this prefix with nothing in between.
-        String Imagepath = "category_image";
+        String Imagepath = AppConfig.imgmovie;
         String ImageName = singleItem.getCategoryImage();
         String UriImage = Imagepath + ImageName;
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvebex.nicemovie.K_Adapter.niceycWXgz3LY;
 import com.norvebex.nicemovie.K_Config.CheckInternet;
 import com.norvebex.nicemovie.K_Config.XModel;
-import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Config.AppConfig;
 import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
 import com.norvebex.nicemovie.K_Config.niceTF5Eb4Sk6;
-import com.norvebex.nicemovie.K_Item.niceYpdJ5jAq9;
+import com.norvebex.nicemovie.K_Item.MovieDetail;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
 
@@ -35,7 +35,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
 
     String Title,org,URLVideo,URLSER,Subtitle,FileSizeMovie,EmbedURL,Image,Id;
     niceycWXgz3LY mEmbedAdapt;
-    ArrayList<niceYpdJ5jAq9> mListItemEmbed;
+    ArrayList<MovieDetail> mListItemEmbed;
     RecyclerView mRecEmbed;
     niceTF5Eb4Sk6 fetchURL;
     niceLu3ragnUv dbsubtitle;
@@ -69,7 +69,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         toolbar.setTitle(Title);
 
-        Picasso.with(this).load(niceDU4AWFRMa.imgmovie + Image)
+        Picasso.with(this).load(AppConfig.imgmovie + Image)
                 .into(background);
         dbsubtitle = new niceLu3ragnUv(getApplicationContext());
         // menyiapkan reclycle view
@@ -136,7 +136,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         String[] OrgItem = URLSER.split("=>");
         for (int x = 0; x < OrgItem.length; x++){
 
-            niceYpdJ5jAq9 model = new niceYpdJ5jAq9();
+            MovieDetail model = new MovieDetail();
 
             model.setIdMovies(Id);
             model.setServerTipe("HD");
@@ -163,7 +163,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
             quality[i] = url.get(i).getQuality();
             String videoUrl = url.get(i).getUrl();
 
-            niceYpdJ5jAq9 model = new niceYpdJ5jAq9();
+            MovieDetail model = new MovieDetail();
 
             model.setIdMovies(Id);
             model.setTitleMovies(Title);
@@ -192,7 +192,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         if (model != null) {
             String videoUrl = model.getUrl();
 
-            niceYpdJ5jAq9 nylon_kite = new niceYpdJ5jAq9();
+            MovieDetail nylon_kite = new MovieDetail();
 
             nylon_kite.setIdMovies(Id);
             nylon_kite.setServerTipe("HD");

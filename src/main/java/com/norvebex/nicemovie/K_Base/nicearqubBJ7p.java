@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.norvebex.nicemovie.K_Adapter.nice6B37av2QD;
-import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Adapter.MovieAdapter;
+import com.norvebex.nicemovie.K_Config.AppConfig;
 import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
-import com.norvebex.nicemovie.K_Item.nice3JEKZDRdU;
-import com.norvebex.nicemovie.K_Item.niceKukhNbg6m;
+import com.norvebex.nicemovie.K_Item.MovieItem;
+import com.norvebex.nicemovie.K_Item.SpacingItemDecoration;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
 
@@ -40,8 +40,8 @@ public class nicearqubBJ7p extends AppCompatActivity {
     private ProgressBar progressBar;
     private LinearLayout lyt_not_found;
     ImageView imgChannel2;
-    nice6B37av2QD adapter;
-    ArrayList<nice3JEKZDRdU> mListItem;
+    MovieAdapter adapter;
+    ArrayList<MovieItem> mListItem;
     String Id,Name;
     public com.google.android.gms.ads.AdView mAdView;
     public AdView fbView;
@@ -68,14 +68,14 @@ public class nicearqubBJ7p extends AppCompatActivity {
                 .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(nicearqubBJ7p.this,3));
-        niceKukhNbg6m itemDecoration = new niceKukhNbg6m(nicearqubBJ7p.this, R.dimen.item_offset);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(nicearqubBJ7p.this, R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
 
         // With no network the request is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (nicendvRrj5JD.isNetworkAvailable(nicearqubBJ7p.this)) {
-            new getCategory().execute(niceDU4AWFRMa.get_actor_movies + Id);
+            new getCategory().execute(AppConfig.get_actor_movies + Id);
         }
     }
 
@@ -107,7 +107,7 @@ public class nicearqubBJ7p extends AppCompatActivity {
                     for (int i = 0; i < mainArray.length(); i++) {
                         objJson = mainArray.getJSONObject(i);
 
-                        nice3JEKZDRdU item = new nice3JEKZDRdU();
+                        MovieItem item = new MovieItem();
 
                         // "id" must be a number. The other fields are read as strings.
                         item.setId(objJson.getInt("id"));
@@ -140,7 +140,7 @@ public class nicearqubBJ7p extends AppCompatActivity {
     } // akhir get category
 
     private void displayData() {
-        adapter = new nice6B37av2QD(nicearqubBJ7p.this, mListItem);
+        adapter = new MovieAdapter(nicearqubBJ7p.this, mListItem);
         recyclerView.setAdapter(adapter);
         // A response that parsed to zero items shows the not-found view.
         if (adapter.getItemCount() == 0) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Config.AppConfig;
 import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
@@ -50,7 +50,7 @@ public class nicecebG9r2s8 extends AppCompatActivity {
 
         // With no network nothing is fetched, and the WebView keeps its initial state.
         if (nicendvRrj5JD.isNetworkAvailable(this)) {
-            new privacyTask().execute(niceDU4AWFRMa.setapp);
+            new privacyTask().execute(AppConfig.setapp);
         }
     }
 

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.norvebex.nicemovie.K_Adapter.nice6B37av2QD;
-import com.norvebex.nicemovie.K_Config.niceDU4AWFRMa;
+import com.norvebex.nicemovie.K_Adapter.MovieAdapter;
+import com.norvebex.nicemovie.K_Config.AppConfig;
 import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
-import com.norvebex.nicemovie.K_Item.nice3JEKZDRdU;
-import com.norvebex.nicemovie.K_Item.niceKukhNbg6m;
+import com.norvebex.nicemovie.K_Item.MovieItem;
+import com.norvebex.nicemovie.K_Item.SpacingItemDecoration;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
 
@@ -39,8 +39,8 @@ public class niceeVKra4vEQ extends AppCompatActivity {
     private ProgressBar progressBar;
     private LinearLayout lyt_not_found;
     ImageView imgChannel2;
-    nice6B37av2QD adapter;
-    ArrayList<nice3JEKZDRdU> mListItem;
+    MovieAdapter adapter;
+    ArrayList<MovieItem> mListItem;
     String Id,Name;
     public com.google.android.gms.ads.AdView mAdView;
     public AdView fbView;
@@ -67,14 +67,14 @@ public class niceeVKra4vEQ extends AppCompatActivity {
                 .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(niceeVKra4vEQ.this,3));
-        niceKukhNbg6m itemDecoration = new niceKukhNbg6m(niceeVKra4vEQ.this, R.dimen.item_offset);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(niceeVKra4vEQ.this, R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
 
         // With no network the search is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (nicendvRrj5JD.isNetworkAvailable(niceeVKra4vEQ.this)) {
-            new getCategory().execute(niceDU4AWFRMa.searchmovi + Id);
+            new getCategory().execute(AppConfig.searchmovi + Id);
         }
     }
 
@@ -106,7 +106,7 @@ public class niceeVKra4vEQ extends AppCompatActivity {
                     for (int i = 0; i < mainArray.length(); i++) {
                         objJson = mainArray.getJSONObject(i);
 
-                        nice3JEKZDRdU item = new nice3JEKZDRdU();
+                        MovieItem item = new MovieItem();
 
                         // "id" must be a number. The other fields are read as strings.
                         item.setId(objJson.getInt("id"));
@@ -139,7 +139,7 @@ public class niceeVKra4vEQ extends AppCompatActivity {
     } // akhir get category
 
     private void displayData() {
-        adapter = new nice6B37av2QD(niceeVKra4vEQ.this, mListItem);
+        adapter = new MovieAdapter(niceeVKra4vEQ.this, mListItem);
         recyclerView.setAdapter(adapter);
         // A search that parsed to zero items shows the not-found view.
         if (adapter.getItemCount() == 0) {

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's InterstitialAd: the ad service is not rebuilt here; the app only declares it.
+package com.google.android.gms.ads;
+
+public class InterstitialAd {
+}
