@@ -54,10 +54,10 @@ public class BrowseTest extends AppTest {
     public void submittedSearchWithSpaceShowsResults() throws Exception {
         MainActivity home = home();
         SearchView searchView = home.findViewById(R.id.action_search);
-        searchView.setQuery("dark ROAD", true);
+        searchView.setQuery("THE dark", true);
 
         niceeVKra4vEQ search = started(home, niceeVKra4vEQ.class);
-        assertEquals("dark ROAD", search.getIntent().getStringExtra("search"));
+        assertEquals("THE dark", search.getIntent().getStringExtra("search"));
         assertEquals(Arrays.asList("The Dark Road"), rows(search.recyclerView, R.id.txtgenre));
         assertEquals(View.GONE, search.findViewById(R.id.lyt_not_found).getVisibility());
     }
