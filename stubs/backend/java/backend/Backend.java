@@ -77,7 +77,7 @@ public class Backend {
                     if (path.startsWith("/embed/")) {
                         exchange.getResponseHeaders().add("Set-Cookie", "session=" + UUID.randomUUID() + "; Path=/");
                     }
-                    if (path.matches("/(embed|subs)/[a-z0-9]+\\.(html|srt)")) {
+                    if (path.matches("/(embed|subs)/[a-z0-9-]+\\.(html|srt)")) {
                         body = read(path.substring(1));
                     }
             }

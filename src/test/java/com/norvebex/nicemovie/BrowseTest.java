@@ -41,6 +41,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void homeListsCategoriesAndOpensOne() throws Exception {
         MainActivity home = home();
+        waitFor(() -> Backend.requests.contains("/images/comedy.png"));
         ((RecyclerView) home.findViewById(R.id.vertical_courses_list)).getChildAt(1).performClick();
 
         MovieListActivity comedy = started(home, MovieListActivity.class);
@@ -65,18 +66,21 @@ public class BrowseTest extends AppTest {
     @Test
     public void searchWithoutMatchShowsNotFound() throws Exception {
         niceeVKra4vEQ search = Robolectric.buildActivity(niceeVKra4vEQ.class,
-                new Intent().putExtra("search", "no such film")).setup().get();
+                new Intent().putExtra("search", "Dark & Stormy")).setup().get();
         View notFound = search.findViewById(R.id.lyt_not_found);
         waitFor(() -> notFound.getVisibility() == View.VISIBLE);
         assertEquals(0, search.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void actorWithSpaceShowsTheirMovies() throws Exception {
+    public void actorWithSpaceOrAccentShowsTheirMovies() throws Exception {
         nicearqubBJ7p actor = Robolectric.buildActivity(nicearqubBJ7p.class,
                 new Intent().putExtra("get_movie_from_actor", "Mia Stone")).setup().get();
         assertEquals(Arrays.asList("The Dark Road", "Fast Lane"), rows(actor.recyclerView, R.id.txtgenre));
         assertEquals("Mia Stone", actor.getTitle().toString());
+        nicearqubBJ7p accented = Robolectric.buildActivity(nicearqubBJ7p.class,
+                new Intent().putExtra("get_movie_from_actor", "Zoë Brandão")).setup().get();
+        assertEquals(Arrays.asList("Laugh Out Loud"), rows(accented.recyclerView, R.id.txtgenre));
     }
 
     @Test

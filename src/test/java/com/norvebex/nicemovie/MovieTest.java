@@ -116,7 +116,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void serversListEverySourceAndSaveTheSubtitles() throws Exception {
-        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/darkroaden.srt~Indonesian-{server}subs/darkroadid.srt");
+        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(new HashSet<>(Arrays.asList("localhost [HD]", "localhost [480p]", "localhost [1080p]")),
@@ -125,17 +125,18 @@ public class MovieTest extends AppTest {
     }
 
     @Test
-    public void embedPageWithoutSourceAddsNoRow() throws Exception {
-        niceU9XsvxKL6 servers = servers("{server}embed/nosource.html~{server}embed/fastlane1.html", "English-{server}subs/fastlaneen.srt");
+    public void embedPageWithoutSourceAndNoSubtitleAddNoRow() throws Exception {
+        niceU9XsvxKL6 servers = servers("{server}embed/nosource.html~{server}embed/fastlane1.html", "");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("localhost [HD]"), rows(list, R.id.textjudul));
         assertTrue(Backend.requests.contains("/embed/nosource.html"));
+        assertEquals(0, new niceLu3ragnUv(servers).getsubCount());
     }
 
     @Test
     public void playerPlaysTheRowAndShowsTheSubtitleCue() throws Exception {
-        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/darkroaden.srt~Indonesian-{server}subs/darkroadid.srt");
+        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         List<String> rows = rows(list, R.id.textjudul);

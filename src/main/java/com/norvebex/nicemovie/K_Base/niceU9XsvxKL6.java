@@ -229,10 +229,12 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         if (dbsubtitle.getsubCount() >= 1){
             dbsubtitle.removeSubtitle();
         }
-        // Format is "title-url~title-url". Subtitle must not be null.
+        // Format is "title-url~title-url"; the url may hold "-", and an entry without one is skipped.
+        // Subtitle must not be null.
         String[] SubItem = Subtitle.split("~");
         for (int a = 0; a < SubItem.length; a++){
-            String[] Subsplit = SubItem[a].split("-");
+            String[] Subsplit = SubItem[a].split("-", 2);
+            if (Subsplit.length < 2) continue;
             String div1 = Subsplit[0];
             String div2 = Subsplit[1];
             ContentValues values = new ContentValues();

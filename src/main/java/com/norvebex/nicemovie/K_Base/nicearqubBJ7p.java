@@ -1,6 +1,7 @@
 package com.norvebex.nicemovie.K_Base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -75,7 +76,7 @@ public class nicearqubBJ7p extends AppCompatActivity {
         // With no network the request is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (nicendvRrj5JD.isNetworkAvailable(nicearqubBJ7p.this)) {
-            new getCategory().execute(AppConfig.get_actor_movies + Id);
+            new getCategory().execute(AppConfig.get_actor_movies + Uri.encode(Id));
         }
     }
 

@@ -92,9 +92,12 @@ public class nicecebG9r2s8 extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // If parsing failed before any value was read, dmcaHtml is still null and the page
-                // body shows the text "null".
-                dmcaResul();
+                // If parsing failed before any value was read, dmcaHtml is still null: no page.
+                if (dmcaHtml != null) {
+                    dmcaResul();
+                } else {
+                    showToast("No Data");
+                }
 
             } else {
                 showToast("No Data");

@@ -1,6 +1,7 @@
 package com.norvebex.nicemovie.K_Base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -74,7 +75,7 @@ public class niceeVKra4vEQ extends AppCompatActivity {
         // With no network the search is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (nicendvRrj5JD.isNetworkAvailable(niceeVKra4vEQ.this)) {
-            new getCategory().execute(AppConfig.searchmovi + Id);
+            new getCategory().execute(AppConfig.searchmovi + Uri.encode(Id));
         }
     }
 

@@ -29,8 +29,7 @@ public class nicendvRrj5JD {
     }
 
     /**
-     * The body of the page at url, or null when it can't be had. Callers append queries and names
-     * as they are, so spaces are encoded here.
+     * The body of the page at url, or null when it can't be had.
      */
     public static String getJSONString(String url) {
         try {
@@ -46,7 +45,7 @@ public class nicendvRrj5JD {
     }
 
     static HttpURLConnection open(String url) throws IOException {
-        return (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        return (HttpURLConnection) new URL(url).openConnection();
     }
 
     static String readBody(HttpURLConnection connection) throws IOException {
