@@ -8,8 +8,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
-import com.norvebex.nicemovie.K_Base.niceeVKra4vEQ;
-import com.norvebex.nicemovie.K_Base.nicecebG9r2s8;
+import com.norvebex.nicemovie.K_Base.SearchActivity;
+import com.norvebex.nicemovie.K_Base.PrivacyPolicyActivity;
 import com.norvebex.nicemovie.K_Fragment.HomeFragment;
 
 /**
@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                Intent intent = new Intent(MainActivity.this, niceeVKra4vEQ.class);
+                Intent intent = new Intent(MainActivity.this, SearchActivity.class);
                 intent.putExtra("search", query);
                 startActivity(intent);
                 return true;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_privacy) {
-            startActivity(new Intent(this, nicecebG9r2s8.class));
+            startActivity(new Intent(this, PrivacyPolicyActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.norvebex.nicemovie.K_Base.MovieListActivity;
-import com.norvebex.nicemovie.K_Base.nicearqubBJ7p;
-import com.norvebex.nicemovie.K_Base.nicecebG9r2s8;
-import com.norvebex.nicemovie.K_Base.niceeVKra4vEQ;
+import com.norvebex.nicemovie.K_Base.ActorMoviesActivity;
+import com.norvebex.nicemovie.K_Base.PrivacyPolicyActivity;
+import com.norvebex.nicemovie.K_Base.SearchActivity;
 import com.norvebex.nicemovie.K_Config.AppConfig;
 
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class BrowseTest extends AppTest {
         SearchView searchView = home.findViewById(R.id.action_search);
         searchView.setQuery("THE dark", true);
 
-        niceeVKra4vEQ search = started(home, niceeVKra4vEQ.class);
+        SearchActivity search = started(home, SearchActivity.class);
         assertEquals("THE dark", search.getIntent().getStringExtra("search"));
         assertEquals(Arrays.asList("The Dark Road"), rows(search.recyclerView, R.id.txtgenre));
         assertEquals(View.GONE, search.findViewById(R.id.lyt_not_found).getVisibility());
@@ -65,7 +65,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void searchWithoutMatchShowsNotFound() throws Exception {
-        niceeVKra4vEQ search = Robolectric.buildActivity(niceeVKra4vEQ.class,
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("search", "Dark & Stormy")).setup().get();
         View notFound = search.findViewById(R.id.lyt_not_found);
         waitFor(() -> notFound.getVisibility() == View.VISIBLE);
@@ -74,11 +74,11 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void actorWithSpaceOrAccentShowsTheirMovies() throws Exception {
-        nicearqubBJ7p actor = Robolectric.buildActivity(nicearqubBJ7p.class,
+        ActorMoviesActivity actor = Robolectric.buildActivity(ActorMoviesActivity.class,
                 new Intent().putExtra("get_movie_from_actor", "Mia Stone")).setup().get();
         assertEquals(Arrays.asList("The Dark Road", "Fast Lane"), rows(actor.recyclerView, R.id.txtgenre));
         assertEquals("Mia Stone", actor.getTitle().toString());
-        nicearqubBJ7p accented = Robolectric.buildActivity(nicearqubBJ7p.class,
+        ActorMoviesActivity accented = Robolectric.buildActivity(ActorMoviesActivity.class,
                 new Intent().putExtra("get_movie_from_actor", "Zoë Brandão")).setup().get();
         assertEquals(Arrays.asList("Laugh Out Loud"), rows(accented.recyclerView, R.id.txtgenre));
     }
@@ -87,7 +87,7 @@ public class BrowseTest extends AppTest {
     public void privacyPolicyShowsTheSettingsPage() throws Exception {
         MainActivity home = home();
         shadowOf(home).clickMenuItem(R.id.action_privacy);
-        nicecebG9r2s8 privacy = started(home, nicecebG9r2s8.class);
+        PrivacyPolicyActivity privacy = started(home, PrivacyPolicyActivity.class);
         WebView webView = privacy.findViewById(R.id.webView);
         waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("This app keeps no personal data."));
@@ -98,7 +98,7 @@ public class BrowseTest extends AppTest {
         String setapp = AppConfig.setapp;
         AppConfig.setapp = AppConfig.SERVER + "missing";
         try {
-            Robolectric.buildActivity(nicecebG9r2s8.class).setup();
+            Robolectric.buildActivity(PrivacyPolicyActivity.class).setup();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("No Data", ShadowToast.getTextOfLatestToast());
         } finally {

@@ -19,8 +19,8 @@ import com.norvebex.nicemovie.K_Base.MovieDetailActivity;
 import com.norvebex.nicemovie.K_Base.MovieDetailAdActivity;
 import com.norvebex.nicemovie.K_Base.MovieListActivity;
 import com.norvebex.nicemovie.K_Base.PlayerActivity;
-import com.norvebex.nicemovie.K_Base.nicearqubBJ7p;
-import com.norvebex.nicemovie.K_Base.niceU9XsvxKL6;
+import com.norvebex.nicemovie.K_Base.ActorMoviesActivity;
+import com.norvebex.nicemovie.K_Base.ServerActivity;
 import com.norvebex.nicemovie.K_Config.AppConfig;
 import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
 import com.norvebex.nicemovie.K_Fragment.HomeFragment;
@@ -51,12 +51,12 @@ public class MovieTest extends AppTest {
                 new Intent().putExtra("Id", "1").putExtra("name", "Action")).setup().get();
     }
 
-    private niceU9XsvxKL6 servers(String embed, String subtitle) {
+    private ServerActivity servers(String embed, String subtitle) {
         Intent intent = new Intent().putExtra("idmov", "1").putExtra("Title", "The Dark Road")
                 .putExtra("Image", "darkroad.png").putExtra("Year", "2019").putExtra("IMDBRating", "7.4")
                 .putExtra("Embed", embed.replace("{server}", AppConfig.SERVER))
                 .putExtra("Subtitle", subtitle.replace("{server}", AppConfig.SERVER));
-        return Robolectric.buildActivity(niceU9XsvxKL6.class, intent).setup().get();
+        return Robolectric.buildActivity(ServerActivity.class, intent).setup().get();
     }
 
     @Test
@@ -99,12 +99,12 @@ public class MovieTest extends AppTest {
         LinearLayout actors = detail.findViewById(R.id.lyt_actor);
         assertEquals(2, actors.getChildCount());
         actors.getChildAt(1).performClick();
-        nicearqubBJ7p actor = started(detail, nicearqubBJ7p.class);
+        ActorMoviesActivity actor = started(detail, ActorMoviesActivity.class);
         assertEquals("Mia Stone", actor.getIntent().getStringExtra("get_movie_from_actor"));
 
         detail.findViewById(R.id.btn_play).performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
-        assertEquals(niceU9XsvxKL6.class.getName(), play.getComponent().getClassName());
+        assertEquals(ServerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("idmov"));
         assertEquals("The Dark Road", play.getStringExtra("Title"));
         assertEquals("darkroad.png", play.getStringExtra("Image"));
@@ -116,7 +116,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void serversListEverySourceAndSaveTheSubtitles() throws Exception {
-        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
+        ServerActivity servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(new HashSet<>(Arrays.asList("localhost [HD]", "localhost [480p]", "localhost [1080p]")),
@@ -126,7 +126,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void embedPageWithoutSourceAndNoSubtitleAddNoRow() throws Exception {
-        niceU9XsvxKL6 servers = servers("{server}embed/nosource.html~{server}embed/fastlane1.html", "");
+        ServerActivity servers = servers("{server}embed/nosource.html~{server}embed/fastlane1.html", "");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("localhost [HD]"), rows(list, R.id.textjudul));
@@ -136,7 +136,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void playerPlaysTheRowAndShowsTheSubtitleCue() throws Exception {
-        niceU9XsvxKL6 servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
+        ServerActivity servers = servers(DARK_ROAD, "English-{server}subs/dark-road-en.srt~Indonesian-{server}subs/darkroadid.srt");
         RecyclerView list = servers.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         List<String> rows = rows(list, R.id.textjudul);

@@ -68,13 +68,13 @@ public class MovieDetailActivity extends AppCompatActivity {
             text.setText(actor);
             text.setPadding(0, 8, 24, 8);
             text.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
-            text.setOnClickListener(v -> startActivity(new Intent(this, nicearqubBJ7p.class)
+            text.setOnClickListener(v -> startActivity(new Intent(this, ActorMoviesActivity.class)
                     .putExtra("get_movie_from_actor", actor)));
             lytActor.addView(text);
         }
 
         findViewById(R.id.btn_play).setOnClickListener(v -> {
-            Intent b = new Intent(this, niceU9XsvxKL6.class);
+            Intent b = new Intent(this, ServerActivity.class);
             b.putExtra("idmov", Id);
             b.putExtra("Title", Title);
             b.putExtra("Image", Image);

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 /**
  * Lists a movie's servers as "name [quality]". Tapping one plays its video URL, with its cookie.
  */
-public class niceycWXgz3LY extends RecyclerView.Adapter<niceycWXgz3LY.ItemRowHolder> {
+public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ItemRowHolder> {
 
     private ArrayList<MovieDetail> dataList;
     private Context mContext;
 
-    public niceycWXgz3LY(Context context, ArrayList<MovieDetail> dataList) {
+    public ServerAdapter(Context context, ArrayList<MovieDetail> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }

@@ -32,10 +32,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the movies for the actor passed as "get_movie_from_actor", laid out in a three-column
- * grid.
+ * Shows search results for the "search" extra, laid out in a three-column grid.
  */
-public class nicearqubBJ7p extends AppCompatActivity {
+public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -52,8 +51,8 @@ public class nicearqubBJ7p extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nice_searchact);
         Intent i= getIntent();
-        Id =i.getStringExtra("get_movie_from_actor");
-        // The same actor value is used as the screen title and as the suffix of the request URL.
+        Id = i.getStringExtra("search");
+        // The query is used both as the screen title and as the suffix of the search URL.
         setTitle(Id);
         // menampilkan menu back
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -68,15 +67,15 @@ public class nicearqubBJ7p extends AppCompatActivity {
         Picasso.with(this).load(R.drawable.bg)
                 .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(nicearqubBJ7p.this,3));
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(nicearqubBJ7p.this, R.dimen.item_offset);
+        recyclerView.setLayoutManager(new GridLayoutManager(SearchActivity.this,3));
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(SearchActivity.this, R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
 
-        // With no network the request is never sent, so the list stays empty and this class never
+        // With no network the search is never sent, so the list stays empty and this class never
         // shows the not-found view.
-        if (nicendvRrj5JD.isNetworkAvailable(nicearqubBJ7p.this)) {
-            new getCategory().execute(AppConfig.get_actor_movies + Uri.encode(Id));
+        if (nicendvRrj5JD.isNetworkAvailable(SearchActivity.this)) {
+            new getCategory().execute(AppConfig.searchmovi + Uri.encode(Id));
         }
     }
 
@@ -132,7 +131,7 @@ public class nicearqubBJ7p extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This runs even after a parse failure, so a partial list is still shown.
+                // This runs even after a parse failure, so a partial result list is still shown.
                 displayData();
             } else {
                 lyt_not_found.setVisibility(View.VISIBLE);
@@ -141,9 +140,9 @@ public class nicearqubBJ7p extends AppCompatActivity {
     } // akhir get category
 
     private void displayData() {
-        adapter = new MovieAdapter(nicearqubBJ7p.this, mListItem);
+        adapter = new MovieAdapter(SearchActivity.this, mListItem);
         recyclerView.setAdapter(adapter);
-        // A response that parsed to zero items shows the not-found view.
+        // A search that parsed to zero items shows the not-found view.
         if (adapter.getItemCount() == 0) {
             lyt_not_found.setVisibility(View.VISIBLE);
         } else {

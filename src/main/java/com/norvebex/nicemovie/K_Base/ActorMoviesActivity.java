@@ -32,9 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows search results for the "search" extra, laid out in a three-column grid.
+ * Shows the movies for the actor passed as "get_movie_from_actor", laid out in a three-column
+ * grid.
  */
-public class niceeVKra4vEQ extends AppCompatActivity {
+public class ActorMoviesActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -51,8 +52,8 @@ public class niceeVKra4vEQ extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nice_searchact);
         Intent i= getIntent();
-        Id = i.getStringExtra("search");
-        // The query is used both as the screen title and as the suffix of the search URL.
+        Id =i.getStringExtra("get_movie_from_actor");
+        // The same actor value is used as the screen title and as the suffix of the request URL.
         setTitle(Id);
         // menampilkan menu back
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -67,15 +68,15 @@ public class niceeVKra4vEQ extends AppCompatActivity {
         Picasso.with(this).load(R.drawable.bg)
                 .transform(new BlurTransformation(this, 13, 1)).into(imgChannel2);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(niceeVKra4vEQ.this,3));
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(niceeVKra4vEQ.this, R.dimen.item_offset);
+        recyclerView.setLayoutManager(new GridLayoutManager(ActorMoviesActivity.this,3));
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(ActorMoviesActivity.this, R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
 
-        // With no network the search is never sent, so the list stays empty and this class never
+        // With no network the request is never sent, so the list stays empty and this class never
         // shows the not-found view.
-        if (nicendvRrj5JD.isNetworkAvailable(niceeVKra4vEQ.this)) {
-            new getCategory().execute(AppConfig.searchmovi + Uri.encode(Id));
+        if (nicendvRrj5JD.isNetworkAvailable(ActorMoviesActivity.this)) {
+            new getCategory().execute(AppConfig.get_actor_movies + Uri.encode(Id));
         }
     }
 
@@ -131,7 +132,7 @@ public class niceeVKra4vEQ extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This runs even after a parse failure, so a partial result list is still shown.
+                // This runs even after a parse failure, so a partial list is still shown.
                 displayData();
             } else {
                 lyt_not_found.setVisibility(View.VISIBLE);
@@ -140,9 +141,9 @@ public class niceeVKra4vEQ extends AppCompatActivity {
     } // akhir get category
 
     private void displayData() {
-        adapter = new MovieAdapter(niceeVKra4vEQ.this, mListItem);
+        adapter = new MovieAdapter(ActorMoviesActivity.this, mListItem);
         recyclerView.setAdapter(adapter);
-        // A search that parsed to zero items shows the not-found view.
+        // A response that parsed to zero items shows the not-found view.
         if (adapter.getItemCount() == 0) {
             lyt_not_found.setVisibility(View.VISIBLE);
         } else {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvebex.nicemovie.K_Adapter.niceycWXgz3LY;
+import com.norvebex.nicemovie.K_Adapter.ServerAdapter;
 import com.norvebex.nicemovie.K_Config.CheckInternet;
 import com.norvebex.nicemovie.K_Config.XModel;
 import com.norvebex.nicemovie.K_Config.AppConfig;
@@ -31,10 +31,10 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Screen listing the playable servers for one movie. Each "~"-separated entry of the "Embed" extra
  * is looked up by fetchURL, and every result is appended to the shared mListItemEmbed list.
  */
-public class niceU9XsvxKL6 extends AppCompatActivity {
+public class ServerActivity extends AppCompatActivity {
 
     String Title,org,URLVideo,URLSER,Subtitle,FileSizeMovie,EmbedURL,Image,Id;
-    niceycWXgz3LY mEmbedAdapt;
+    ServerAdapter mEmbedAdapt;
     ArrayList<MovieDetail> mListItemEmbed;
     RecyclerView mRecEmbed;
     niceTF5Eb4Sk6 fetchURL;
@@ -75,10 +75,10 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         // menyiapkan reclycle view
         mRecEmbed.setHasFixedSize(false);
         mRecEmbed.setNestedScrollingEnabled(false);
-        mRecEmbed.setLayoutManager(new LinearLayoutManager(niceU9XsvxKL6.this,
+        mRecEmbed.setLayoutManager(new LinearLayoutManager(ServerActivity.this,
                 LinearLayoutManager.VERTICAL,false));
 
-        fetchURL = new niceTF5Eb4Sk6(niceU9XsvxKL6.this);
+        fetchURL = new niceTF5Eb4Sk6(ServerActivity.this);
         // This callback can fire once for each lookup started in ListAction, so rows from several
         // entries pile up in the same list and the adapter is rebuilt each time.
         fetchURL.onFinish(new niceTF5Eb4Sk6.OnTaskCompleted() {
@@ -126,7 +126,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         }
         // This adapter shows whatever the list holds right now. Every later callback replaces it
         // with a new adapter over the same list.
-        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mEmbedAdapt = new ServerAdapter(ServerActivity.this, mListItemEmbed);
         mRecEmbed.setAdapter(mEmbedAdapt);
     }
     // split server list separated by "=>"
@@ -150,7 +150,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
             mListItemEmbed.add(model);
 
         }
-        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mEmbedAdapt = new ServerAdapter(ServerActivity.this, mListItemEmbed);
         mRecEmbed.setAdapter(mEmbedAdapt);
     }
 
@@ -178,7 +178,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
             mListItemEmbed.add(model);
 
         }
-        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mEmbedAdapt = new ServerAdapter(ServerActivity.this, mListItemEmbed);
         mRecEmbed.setAdapter(mEmbedAdapt);
     }
 
@@ -208,7 +208,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
 
 
         }
-        mEmbedAdapt = new niceycWXgz3LY(niceU9XsvxKL6.this, mListItemEmbed);
+        mEmbedAdapt = new ServerAdapter(ServerActivity.this, mListItemEmbed);
         mRecEmbed.setAdapter(mEmbedAdapt);
     }
     @SuppressWarnings("ConstantConditions")
@@ -221,7 +221,7 @@ public class niceU9XsvxKL6 extends AppCompatActivity {
         }
     }
     public boolean checkInternet() {
-        return new CheckInternet(niceU9XsvxKL6.this).isInternetOn();
+        return new CheckInternet(ServerActivity.this).isInternetOn();
     }
     // menyimpan data subtitle kedalam database
     private void savesubtitledata(){

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Privacy policy screen. It fetches the HTML from setapp and renders it in a WebView.
  */
-public class nicecebG9r2s8 extends AppCompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     String dmcaHtml;
     WebView webView;
