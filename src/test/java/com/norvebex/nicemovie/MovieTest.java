@@ -22,7 +22,7 @@ import com.norvebex.nicemovie.K_Base.PlayerActivity;
 import com.norvebex.nicemovie.K_Base.ActorMoviesActivity;
 import com.norvebex.nicemovie.K_Base.ServerActivity;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
+import com.norvebex.nicemovie.K_Config.SubtitleDatabase;
 import com.norvebex.nicemovie.K_Fragment.HomeFragment;
 
 import java.time.Duration;
@@ -121,7 +121,7 @@ public class MovieTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(new HashSet<>(Arrays.asList("localhost [HD]", "localhost [480p]", "localhost [1080p]")),
                 new HashSet<>(rows(list, R.id.textjudul)));
-        assertEquals(2, new niceLu3ragnUv(servers).getsubCount());
+        assertEquals(2, new SubtitleDatabase(servers).getsubCount());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class MovieTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("localhost [HD]"), rows(list, R.id.textjudul));
         assertTrue(Backend.requests.contains("/embed/nosource.html"));
-        assertEquals(0, new niceLu3ragnUv(servers).getsubCount());
+        assertEquals(0, new SubtitleDatabase(servers).getsubCount());
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvebex.nicemovie.K_Adapter.RelatedMovieAdapter;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
 import com.norvebex.nicemovie.K_Item.MovieItem;
 import com.norvebex.nicemovie.R;
 import com.norvebex.nicemovie.kenziee_app;
@@ -87,7 +87,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         relatedList = (RecyclerView) findViewById(R.id.related_list);
         relatedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        if (nicendvRrj5JD.isNetworkAvailable(this)) {
+        if (JsonUtils.isNetworkAvailable(this)) {
             new relatedTask().execute(AppConfig.get_category_movies + Genre_ID);
         }
     }
@@ -95,7 +95,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     private class relatedTask extends AsyncTask<String, Void, ArrayList<MovieItem>> {
         @Override
         protected ArrayList<MovieItem> doInBackground(String... params) {
-            return nicendvRrj5JD.getMovies(nicendvRrj5JD.getJSONString(params[0]));
+            return JsonUtils.getMovies(JsonUtils.getJSONString(params[0]));
         }
 
         @Override

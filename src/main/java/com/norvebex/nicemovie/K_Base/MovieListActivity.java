@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvebex.nicemovie.K_Adapter.MovieAdapter;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
 import com.norvebex.nicemovie.K_Item.MovieItem;
 import com.norvebex.nicemovie.K_Item.SpacingItemDecoration;
 import com.norvebex.nicemovie.R;
@@ -45,7 +45,7 @@ public class MovieListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
 
-        if (nicendvRrj5JD.isNetworkAvailable(this)) {
+        if (JsonUtils.isNetworkAvailable(this)) {
             new movieTask().execute(AppConfig.get_category_movies + getIntent().getStringExtra("Id"));
         }
     }
@@ -58,7 +58,7 @@ public class MovieListActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList<MovieItem> doInBackground(String... params) {
-            return nicendvRrj5JD.getMovies(nicendvRrj5JD.getJSONString(params[0]));
+            return JsonUtils.getMovies(JsonUtils.getJSONString(params[0]));
         }
 
         @Override

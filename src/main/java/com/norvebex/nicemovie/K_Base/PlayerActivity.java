@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvebex.nicemovie.K_Adapter.SubtitleAdapter;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
-import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
+import com.norvebex.nicemovie.K_Config.SubtitleDatabase;
 import com.norvebex.nicemovie.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         RecyclerView subtitleList = (RecyclerView) findViewById(R.id.subtitle_list);
         subtitleList.setLayoutManager(new LinearLayoutManager(this));
-        subtitleList.setAdapter(new SubtitleAdapter(this, new niceLu3ragnUv(this).getSubtitles()));
+        subtitleList.setAdapter(new SubtitleAdapter(this, new SubtitleDatabase(this).getSubtitles()));
     }
 
     /**
@@ -79,7 +79,7 @@ public class PlayerActivity extends AppCompatActivity {
     private class subtitleTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            return nicendvRrj5JD.getJSONString(params[0]);
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

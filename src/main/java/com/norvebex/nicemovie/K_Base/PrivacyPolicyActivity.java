@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
 
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
 
         // With no network nothing is fetched, and the WebView keeps its initial state.
-        if (nicendvRrj5JD.isNetworkAvailable(this)) {
+        if (JsonUtils.isNetworkAvailable(this)) {
             new privacyTask().execute(AppConfig.setapp);
         }
     }
@@ -63,7 +63,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... params) {
-            return nicendvRrj5JD.getJSONString(params[0]);
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

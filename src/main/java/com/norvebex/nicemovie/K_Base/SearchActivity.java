@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.AdView;
 import com.norvebex.nicemovie.K_Adapter.MovieAdapter;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
 import com.norvebex.nicemovie.K_Item.MovieItem;
 import com.norvebex.nicemovie.K_Item.SpacingItemDecoration;
 import com.norvebex.nicemovie.R;
@@ -74,7 +74,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // With no network the search is never sent, so the list stays empty and this class never
         // shows the not-found view.
-        if (nicendvRrj5JD.isNetworkAvailable(SearchActivity.this)) {
+        if (JsonUtils.isNetworkAvailable(SearchActivity.this)) {
             new getCategory().execute(AppConfig.searchmovi + Uri.encode(Id));
         }
     }
@@ -88,7 +88,7 @@ public class SearchActivity extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... params) {
-            return nicendvRrj5JD.getJSONString(params[0]);
+            return JsonUtils.getJSONString(params[0]);
         }
         @Override
         protected void onPostExecute(String result) {

@@ -17,8 +17,8 @@ import com.norvebex.nicemovie.K_Adapter.ServerAdapter;
 import com.norvebex.nicemovie.K_Config.CheckInternet;
 import com.norvebex.nicemovie.K_Config.XModel;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.niceLu3ragnUv;
-import com.norvebex.nicemovie.K_Config.niceTF5Eb4Sk6;
+import com.norvebex.nicemovie.K_Config.SubtitleDatabase;
+import com.norvebex.nicemovie.K_Config.VideoFinder;
 import com.norvebex.nicemovie.K_Item.MovieDetail;
 import com.norvebex.nicemovie.R;
 import com.squareup.picasso.Picasso;
@@ -37,8 +37,8 @@ public class ServerActivity extends AppCompatActivity {
     ServerAdapter mEmbedAdapt;
     ArrayList<MovieDetail> mListItemEmbed;
     RecyclerView mRecEmbed;
-    niceTF5Eb4Sk6 fetchURL;
-    niceLu3ragnUv dbsubtitle;
+    VideoFinder fetchURL;
+    SubtitleDatabase dbsubtitle;
     MaterialProgressBar progressBar;
     ImageView background;
     String imdbrating,rated,year;
@@ -71,17 +71,17 @@ public class ServerActivity extends AppCompatActivity {
 
         Picasso.with(this).load(AppConfig.imgmovie + Image)
                 .into(background);
-        dbsubtitle = new niceLu3ragnUv(getApplicationContext());
+        dbsubtitle = new SubtitleDatabase(getApplicationContext());
         // menyiapkan reclycle view
         mRecEmbed.setHasFixedSize(false);
         mRecEmbed.setNestedScrollingEnabled(false);
         mRecEmbed.setLayoutManager(new LinearLayoutManager(ServerActivity.this,
                 LinearLayoutManager.VERTICAL,false));
 
-        fetchURL = new niceTF5Eb4Sk6(ServerActivity.this);
+        fetchURL = new VideoFinder(ServerActivity.this);
         // This callback can fire once for each lookup started in ListAction, so rows from several
         // entries pile up in the same list and the adapter is rebuilt each time.
-        fetchURL.onFinish(new niceTF5Eb4Sk6.OnTaskCompleted() {
+        fetchURL.onFinish(new VideoFinder.OnTaskCompleted() {
             @Override
             public void onTaskCompleted(ArrayList<XModel> url, boolean multipleQuality) {
                 if (multipleQuality) {

@@ -3,7 +3,7 @@ package com.norvebex.nicemovie.K_Config;
 import android.content.Context;
 
 /**
- * Answers whether the device is online, through nicendvRrj5JD.
+ * Answers whether the device is online, through JsonUtils.
  */
 public class CheckInternet {
 
@@ -14,6 +14,6 @@ public class CheckInternet {
     }
 
     public boolean isInternetOn() {
-        return nicendvRrj5JD.isNetworkAvailable(context);
+        return JsonUtils.isNetworkAvailable(context);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvebex.nicemovie.K_Adapter.CategoryAdapter;
 import com.norvebex.nicemovie.K_Config.AppConfig;
-import com.norvebex.nicemovie.K_Config.nicendvRrj5JD;
+import com.norvebex.nicemovie.K_Config.JsonUtils;
 import com.norvebex.nicemovie.K_Item.AdsConfig;
 import com.norvebex.nicemovie.K_Item.Category;
 import com.norvebex.nicemovie.K_Item.SpacingItemDecoration;
@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), R.dimen.item_offset));
 
-        if (nicendvRrj5JD.isNetworkAvailable(getActivity())) {
+        if (JsonUtils.isNetworkAvailable(getActivity())) {
             new homeTask().execute(AppConfig.setapp, AppConfig.get_category);
         }
         return view;
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected String[] doInBackground(String... params) {
-            return new String[]{nicendvRrj5JD.getJSONString(params[0]), nicendvRrj5JD.getJSONString(params[1])};
+            return new String[]{JsonUtils.getJSONString(params[0]), JsonUtils.getJSONString(params[1])};
         }
 
         @Override

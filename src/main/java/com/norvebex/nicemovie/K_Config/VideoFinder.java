@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * page becomes an XModel named after the page's host, with the cookie that the page set. The
  * listener hears on the main thread: one source, several, or onError for none or a failure.
  */
-public class niceTF5Eb4Sk6 {
+public class VideoFinder {
 
     private static final Pattern SOURCE = Pattern.compile("<source\\b[^>]*>", Pattern.CASE_INSENSITIVE);
     private static final Pattern SRC = Pattern.compile("\\ssrc\\s*=\\s*\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
@@ -29,7 +29,7 @@ public class niceTF5Eb4Sk6 {
         void onError();
     }
 
-    public niceTF5Eb4Sk6(Context context) {
+    public VideoFinder(Context context) {
     }
 
     public void onFinish(OnTaskCompleted listener) {
@@ -44,7 +44,7 @@ public class niceTF5Eb4Sk6 {
         @Override
         protected ArrayList<XModel> doInBackground(String... params) {
             try {
-                HttpURLConnection connection = nicendvRrj5JD.open(params[0]);
+                HttpURLConnection connection = JsonUtils.open(params[0]);
                 try {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         return null;
@@ -56,7 +56,7 @@ public class niceTF5Eb4Sk6 {
                     }
                     String host = new URL(params[0]).getHost();
                     ArrayList<XModel> sources = new ArrayList<>();
-                    Matcher source = SOURCE.matcher(nicendvRrj5JD.readBody(connection));
+                    Matcher source = SOURCE.matcher(JsonUtils.readBody(connection));
                     while (source.find()) {
                         Matcher src = SRC.matcher(source.group());
                         Matcher label = LABEL.matcher(source.group());

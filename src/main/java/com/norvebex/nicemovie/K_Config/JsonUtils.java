@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Network helpers: the connection state, a page's body, and the movie list of a backend answer.
  */
-public class nicendvRrj5JD {
+public class JsonUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

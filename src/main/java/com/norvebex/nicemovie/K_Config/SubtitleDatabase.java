@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * The subtitle database: table subtitle (id, title, url) holds the subtitles of the movie whose
  * servers were opened last, for the player to list.
  */
-public class niceLu3ragnUv extends SQLiteOpenHelper {
+public class SubtitleDatabase extends SQLiteOpenHelper {
 
     private static final String TABLE = "subtitle";
 
-    public niceLu3ragnUv(Context context) {
+    public SubtitleDatabase(Context context) {
         super(context, "subtitle.db", null, 1);
     }
 
