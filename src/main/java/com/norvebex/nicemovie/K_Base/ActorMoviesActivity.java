@@ -43,7 +43,7 @@ public class ActorMoviesActivity extends AppCompatActivity {
     ImageView imgChannel2;
     MovieAdapter adapter;
     ArrayList<MovieItem> mListItem;
-    String Id,Name;
+    String Actor,Name;
     public com.google.android.gms.ads.AdView mAdView;
     public AdView fbView;
 
@@ -52,9 +52,9 @@ public class ActorMoviesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nice_searchact);
         Intent i= getIntent();
-        Id =i.getStringExtra("get_movie_from_actor");
+        Actor =i.getStringExtra("get_movie_from_actor");
         // The same actor value is used as the screen title and as the suffix of the request URL.
-        setTitle(Id);
+        setTitle(Actor);
         // menampilkan menu back
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,12 +76,12 @@ public class ActorMoviesActivity extends AppCompatActivity {
         // With no network the request is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (JsonUtils.isNetworkAvailable(ActorMoviesActivity.this)) {
-            new getCategory().execute(AppConfig.get_actor_movies + Uri.encode(Id));
+            new actorTask().execute(AppConfig.get_actor_movies + Uri.encode(Actor));
         }
     }
 
 
-    private class getCategory extends AsyncTask<String, Void, String> {
+    private class actorTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -138,7 +138,7 @@ public class ActorMoviesActivity extends AppCompatActivity {
                 lyt_not_found.setVisibility(View.VISIBLE);
             }
         }
-    } // akhir get category
+    } // akhir actorTask
 
     private void displayData() {
         adapter = new MovieAdapter(ActorMoviesActivity.this, mListItem);

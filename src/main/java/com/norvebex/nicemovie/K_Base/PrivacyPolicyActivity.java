@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
 
-    String dmcaHtml;
+    String privacyHtml;
     WebView webView;
     ImageView imgChannel2;
     ProgressBar mProgressBar;
@@ -84,7 +84,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                     for (int i = 0; i < mainArray.length(); i++) {
                         objJson = mainArray.getJSONObject(i);
 
-                        dmcaHtml = objJson.getString("app_privacy_policy");
+                        privacyHtml = objJson.getString("app_privacy_policy");
 
                     }
 
@@ -92,9 +92,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // If parsing failed before any value was read, dmcaHtml is still null: no page.
-                if (dmcaHtml != null) {
-                    dmcaResul();
+                // If parsing failed before any value was read, privacyHtml is still null: no page.
+                if (privacyHtml != null) {
+                    showPrivacyPolicy();
                 } else {
                     showToast("No Data");
                 }
@@ -109,11 +109,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
-    private void dmcaResul() {
+    private void showPrivacyPolicy() {
 
         // The policy HTML is wrapped in a page that sets the asset font, black justified text and
         // a white background.
-        String summary = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #000;text-align:justify}</style></head><body bgcolor=\"#fff\">" + dmcaHtml + "</body></html>";
+        String summary = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #000;text-align:justify}</style></head><body bgcolor=\"#fff\">" + privacyHtml + "</body></html>";
         webView.loadDataWithBaseURL(null, summary, "text/html;charset=UTF-8", "utf-8", null);
 
     }

@@ -42,7 +42,7 @@ public class SearchActivity extends AppCompatActivity {
     ImageView imgChannel2;
     MovieAdapter adapter;
     ArrayList<MovieItem> mListItem;
-    String Id,Name;
+    String Query,Name;
     public com.google.android.gms.ads.AdView mAdView;
     public AdView fbView;
 
@@ -51,9 +51,9 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nice_searchact);
         Intent i= getIntent();
-        Id = i.getStringExtra("search");
+        Query = i.getStringExtra("search");
         // The query is used both as the screen title and as the suffix of the search URL.
-        setTitle(Id);
+        setTitle(Query);
         // menampilkan menu back
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,12 +75,12 @@ public class SearchActivity extends AppCompatActivity {
         // With no network the search is never sent, so the list stays empty and this class never
         // shows the not-found view.
         if (JsonUtils.isNetworkAvailable(SearchActivity.this)) {
-            new getCategory().execute(AppConfig.searchmovi + Uri.encode(Id));
+            new searchTask().execute(AppConfig.searchmovi + Uri.encode(Query));
         }
     }
 
 
-    private class getCategory extends AsyncTask<String, Void, String> {
+    private class searchTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -137,7 +137,7 @@ public class SearchActivity extends AppCompatActivity {
                 lyt_not_found.setVisibility(View.VISIBLE);
             }
         }
-    } // akhir get category
+    } // akhir searchTask
 
     private void displayData() {
         adapter = new MovieAdapter(SearchActivity.this, mListItem);

@@ -88,7 +88,7 @@ public class ServerActivity extends AppCompatActivity {
                     if (url != null) {
                         for (XModel xModel : url) {
                         }
-                        multipleQualityDialog(url);
+                        addQualityRows(url);
                     } else {
                         done(null);
                     }
@@ -122,7 +122,7 @@ public class ServerActivity extends AppCompatActivity {
         for (int l = 0; l <OrgItem.length; l++){
             // After the loop, URLVideo holds only the last entry.
             URLVideo = OrgItem[l];
-            letGo(OrgItem[l]);
+            findVideo(OrgItem[l]);
         }
         // This adapter shows whatever the list holds right now. Every later callback replaces it
         // with a new adapter over the same list.
@@ -157,7 +157,7 @@ public class ServerActivity extends AppCompatActivity {
     /**
      * Each quality becomes its own row, and that entry's cookie is carried onto the row.
      */
-    private void multipleQualityDialog(ArrayList<XModel> url) {
+    private void addQualityRows(ArrayList<XModel> url) {
         String[] quality = new String[url.size()];
         for (int i = 0; i < url.size(); i++) {
             quality[i] = url.get(i).getQuality();
@@ -192,19 +192,19 @@ public class ServerActivity extends AppCompatActivity {
         if (model != null) {
             String videoUrl = model.getUrl();
 
-            MovieDetail nylon_kite = new MovieDetail();
+            MovieDetail item = new MovieDetail();
 
-            nylon_kite.setIdMovies(Id);
-            nylon_kite.setServerTipe("HD");
-            nylon_kite.setImdbRating(imdbrating);
-            nylon_kite.setRated(rated);
-            nylon_kite.setTitleMovies(Title);
-            nylon_kite.setYear(year);
-            nylon_kite.setServerTitle(model.getName());
-            nylon_kite.setServerUrl(videoUrl);
-            nylon_kite.setServerSize(FileSizeMovie);
+            item.setIdMovies(Id);
+            item.setServerTipe("HD");
+            item.setImdbRating(imdbrating);
+            item.setRated(rated);
+            item.setTitleMovies(Title);
+            item.setYear(year);
+            item.setServerTitle(model.getName());
+            item.setServerUrl(videoUrl);
+            item.setServerSize(FileSizeMovie);
 
-            mListItemEmbed.add(nylon_kite);
+            mListItemEmbed.add(item);
 
 
         }
@@ -212,7 +212,7 @@ public class ServerActivity extends AppCompatActivity {
         mRecEmbed.setAdapter(mEmbedAdapt);
     }
     @SuppressWarnings("ConstantConditions")
-    private void letGo(String urlTxt) {
+    private void findVideo(String urlTxt) {
         // org is overwritten on every call, so it keeps only the most recent entry.
         org = urlTxt;
         if (checkInternet()) {
