@@ -38,8 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nice_listcategoryitem, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
 
     }
 
@@ -49,12 +48,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
         final Category singleItem = dataList.get(position);
 
         // The image name is appended to this prefix with nothing in between.
-        String Imagepath = AppConfig.imgmovie;
-        String ImageName = singleItem.getCategoryImage();
-        String UriImage = Imagepath + ImageName;
-
         // The placeholder shows until the image has loaded.
-        Picasso.with(mContext).load(UriImage)
+        Picasso.with(mContext).load(AppConfig.imgmovie + singleItem.getCategoryImage())
                 .placeholder(R.drawable.dlg)
                 .into(holder.image);
         holder.text.setText(singleItem.getCategoryName());

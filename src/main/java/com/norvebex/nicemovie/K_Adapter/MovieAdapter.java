@@ -48,8 +48,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ItemRowHolde
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nice_listitem, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
 
     }
 
@@ -69,11 +68,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ItemRowHolde
         } else {
             // Plain concatenation: a prefix ending in "/img/" plus "a.jpg" gives ".../img/a.jpg",
             // so the prefix must carry its own trailing slash.
-            String Imagepath = AppConfig.imgmovie;
-            String ImageName = singleItem.getImage();
-            String UriImage = Imagepath + ImageName;
-
-            Picasso.with(mContext).load(UriImage)
+            Picasso.with(mContext).load(AppConfig.imgmovie + singleItem.getImage())
                     .placeholder(R.drawable.bg)
                     .into(holder.image);
             holder.genre.setText(singleItem.getChannelName());

@@ -35,8 +35,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.ItemRo
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nice_subtitlelist, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
 
     }
 
@@ -50,8 +49,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.ItemRo
             @Override
             public void onClick(View v) {
                 // The URL is passed on exactly as stored in the item.
-                String SubUrl = singleItem.getSubUrl();
-                ((PlayerActivity) mContext).CallSubtitle(SubUrl);
+                ((PlayerActivity) mContext).CallSubtitle(singleItem.getSubUrl());
             }
         });
 

@@ -86,8 +86,6 @@ public class ServerActivity extends AppCompatActivity {
             public void onTaskCompleted(ArrayList<XModel> url, boolean multipleQuality) {
                 if (multipleQuality) {
                     if (url != null) {
-                        for (XModel xModel : url) {
-                        }
                         addQualityRows(url);
                     } else {
                         done(null);
@@ -158,11 +156,7 @@ public class ServerActivity extends AppCompatActivity {
      * Each quality becomes its own row, and that entry's cookie is carried onto the row.
      */
     private void addQualityRows(ArrayList<XModel> url) {
-        String[] quality = new String[url.size()];
         for (int i = 0; i < url.size(); i++) {
-            quality[i] = url.get(i).getQuality();
-            String videoUrl = url.get(i).getUrl();
-
             MovieDetail model = new MovieDetail();
 
             model.setIdMovies(Id);
@@ -170,10 +164,10 @@ public class ServerActivity extends AppCompatActivity {
             model.setImdbRating(imdbrating);
             model.setRated(rated);
             model.setYear(year);
-            model.setServerTipe(quality[i]);
+            model.setServerTipe(url.get(i).getQuality());
             model.setCookie(url.get(i).getCookie());
             model.setServerTitle(url.get(i).getName());
-            model.setServerUrl(videoUrl);
+            model.setServerUrl(url.get(i).getUrl());
 
             mListItemEmbed.add(model);
 
@@ -190,8 +184,6 @@ public class ServerActivity extends AppCompatActivity {
     private void done(XModel model) {
         
         if (model != null) {
-            String videoUrl = model.getUrl();
-
             MovieDetail item = new MovieDetail();
 
             item.setIdMovies(Id);
@@ -201,7 +193,7 @@ public class ServerActivity extends AppCompatActivity {
             item.setTitleMovies(Title);
             item.setYear(year);
             item.setServerTitle(model.getName());
-            item.setServerUrl(videoUrl);
+            item.setServerUrl(model.getUrl());
             item.setServerSize(FileSizeMovie);
 
             mListItemEmbed.add(item);
@@ -235,13 +227,11 @@ public class ServerActivity extends AppCompatActivity {
         for (int a = 0; a < SubItem.length; a++){
             String[] Subsplit = SubItem[a].split("-", 2);
             if (Subsplit.length < 2) continue;
-            String div1 = Subsplit[0];
-            String div2 = Subsplit[1];
             ContentValues values = new ContentValues();
             // The id is the entry's position in the Subtitle string.
-            values.put("id", Integer.valueOf(a));
-            values.put("title", div1);
-            values.put("url", div2);
+            values.put("id", a);
+            values.put("title", Subsplit[0]);
+            values.put("url", Subsplit[1]);
             dbsubtitle.addSubtitle("subtitle", values, null);
         }
     }
