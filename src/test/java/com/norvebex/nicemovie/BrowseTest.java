@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 2, 6, 7 and 8: the home and its categories, a category's movies, search, an actor's
+ * The home and its categories, a category's movies, search, an actor's
  * movies and the privacy policy.
  */
 public class BrowseTest extends AppTest {

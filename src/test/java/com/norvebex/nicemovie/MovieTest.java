@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 3, 4, 5, 9 and 10: opening a movie, its detail and the ad variant, its servers and the
+ * Opening a movie, its detail and the ad variant, its servers and the
  * player with subtitles.
  */
 public class MovieTest extends AppTest {
