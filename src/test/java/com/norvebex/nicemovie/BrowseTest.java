@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home and its categories, a category's movies, search, an actor's
- * movies and the privacy policy.
+ * The home and its categories, a category's movies, search, an actor's movies and the privacy
+ * policy.
  */
 public class BrowseTest extends AppTest {
 

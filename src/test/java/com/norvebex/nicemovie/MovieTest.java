@@ -36,8 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Opening a movie, its detail and the ad variant, its servers and the
- * player with subtitles.
+ * Opening a movie, its detail and the ad variant, its servers and the player with subtitles.
  */
 public class MovieTest extends AppTest {
 
